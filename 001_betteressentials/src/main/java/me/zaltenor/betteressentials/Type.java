@@ -1,0 +1,7 @@
+package me.zaltenor.betteressentials;
+
+public enum Type {
+	KICK,
+	BAN,
+	CLEAR;
+}
