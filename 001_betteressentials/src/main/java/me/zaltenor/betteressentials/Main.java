@@ -104,7 +104,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 
 		if (cmd.getName().equalsIgnoreCase("Kick")) {
-			if (player.hasPermission("betteressenrials.kick")) {
+			if (player.hasPermission("betteressentials.kick")) {
 				if (args.length == 0) {
 					sender.sendMessage(ChatColor.RED + "Please Specify A Player!");
 					return true;
