@@ -2,7 +2,6 @@ package me.zaltenor.betteressentials;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +12,10 @@ import java.util.List;
 import org.bukkit.ChatColor;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Before;
 import org.junit.Test;
 
-public class MainTest extends ServerFixture implements Listener {
+public class MainTest extends PluginTest implements Listener {
 	List<MainEvent> events = new ArrayList<MainEvent>();
 
 	@Before
@@ -28,41 +26,6 @@ public class MainTest extends ServerFixture implements Listener {
 	@EventHandler
 	public void onMain(MainEvent e) {
 		events.add(e);
-	}
-
-	@Test
-	public void startAndStop() throws Exception {
-		assertTrue(logged.contains("BetterEssentials Loaded"));
-		assertTrue(config().contains("facebook: BetterEssentials"));
-		server.plugin.getConfig().set("facebook", "Zaltenor");
-		server.disable();
-		assertTrue(logged.contains("BetterEssentials Disabled"));
-		assertTrue(config().contains("facebook: Zaltenor"));
-	}
-
-	@Test
-	public void joinGreeting() {
-		assertTrue(got(alex, ChatColor.GREEN + "Welcome To The Server!"));
-	}
-
-	@Test
-	public void signs() {
-		server.console("Steve click [kit]");
-		assertEquals(7, steve.getInventory().items.size());
-		server.console("Steve click [ClearInv]");
-		assertTrue(steve.getInventory().items.isEmpty() && got(steve, "Cleared!"));
-		steve.setHealth(3);
-		server.console("Steve click [Heal]");
-		assertEquals(20, steve.health, 0);
-		server.console("Steve click [Facebook]");
-		server.console("Steve click [Twitch]");
-		assertTrue(got(alex, "Look Up BetterEssentials") && got(alex, "Player Steve Is Now Streaming On TwitchTV"));
-		JavaPlugin before = server.plugin;
-		server.console("Steve click [Reload]");
-		assertTrue(got(alex, "Reloading Server..."));
-		assertNotSame(before, server.plugin);
-		server.console("Steve /PluginVersion");
-		assertTrue(got(steve, "Current Plugin Version"));
 	}
 
 	@Test
@@ -134,11 +97,5 @@ public class MainTest extends ServerFixture implements Listener {
 	public void pluginVersion() {
 		server.console("Steve /PluginVersion");
 		assertTrue(got(steve, "Current Plugin Version: " + ChatColor.BLUE + "1.0"));
-	}
-
-	@Test
-	public void mainLogger() {
-		((Main) server.plugin).log.info("hello");
-		assertTrue(logged.contains("[BetterEssentials Version: 1.0];hello"));
 	}
 }

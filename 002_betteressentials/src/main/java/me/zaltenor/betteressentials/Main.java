@@ -77,6 +77,7 @@ public class Main extends JavaPlugin implements Listener{
 	
 	@Override
 	public void onEnable(){
+		plugin = this;
 		log = new MainLogger(this);
 		getLogger().info("BetterEssentials Loaded");
 		getConfig().options().copyDefaults(true);
@@ -148,9 +149,10 @@ public class Main extends JavaPlugin implements Listener{
 		}
 		
 		if(cmd.getName().equalsIgnoreCase("ClearInventory")){
-			if(player.hasPermission("betteressentials.clearinv") && args.length == 1){
+			if(player.hasPermission("betteressentials.clearinv") && args.length == 0){
 				player.sendMessage(ChatColor.GREEN + "Clearing Inventory");
 				player.getInventory().clear();
+				return true;
 			}
 			
 			if(!sender.hasPermission("betteressentials.clearinv")){
@@ -193,7 +195,7 @@ public class Main extends JavaPlugin implements Listener{
 			}
 			
 			for(int i = 0; i < args.length; i++){
-				faceBuilder.append(args[i]+"SampleUser");
+				faceBuilder.append(args[i]+" ");
 			}
 	         String face = faceBuilder.toString();
 			 this.getConfig().set("facebook", face);
@@ -203,9 +205,10 @@ public class Main extends JavaPlugin implements Listener{
 		}
 		
 		if(cmd.getName().equalsIgnoreCase("Feed")){
-			if(args.length == 1){
+			if(args.length == 0){
 				player.setFoodLevel(20);
 				player.sendMessage(ChatColor.GREEN + "You have been fed!");
+				return true;
 			}
 			
 			target.setFoodLevel(20);
@@ -234,6 +237,7 @@ public class Main extends JavaPlugin implements Listener{
 			sender.sendMessage("/Facebook");
 			sender.sendMessage("/SetFacebook");
 			}
+		}
 			if(cmd.getName().equalsIgnoreCase("motd")){
 				sender.sendMessage(ChatColor.GREEN + "MOTD: " + this.getConfig().getString("message"));
 				return true;
@@ -270,7 +274,6 @@ public class Main extends JavaPlugin implements Listener{
 				sender.sendMessage("In This Version, The Plugin Features A Whopping 350 Lines Of Code");
 				sender.sendMessage("This Plugin Took 3 Days And 4 Hours To Complete");
 			}
-		}
 		return true;
 	}
 }
