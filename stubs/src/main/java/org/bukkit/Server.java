@@ -19,6 +19,7 @@ import java.util.logging.Logger;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -32,6 +33,20 @@ public class Server {
 	public final Set<String> ops = new HashSet<String>();
 	public final Set<String> banned = new HashSet<String>();
 	public JavaPlugin plugin;
+	// the console has every permission
+	private final CommandSender consoleSender = new CommandSender() {
+		public void sendMessage(String message) {
+			System.out.println(message.replaceAll("\u00a7.", ""));
+		}
+
+		public String getName() {
+			return "CONSOLE";
+		}
+
+		public boolean hasPermission(String name) {
+			return true;
+		}
+	};
 	private final PluginManager pluginManager = new PluginManager();
 	private final File folder;
 	private final ClassLoader loader;
@@ -92,7 +107,7 @@ public class Server {
 	}
 
 	// a command reaches the plug-in only if its plugin.yml declares it, by name or alias
-	public void dispatch(Player sender, String line) {
+	public void dispatch(CommandSender sender, String line) {
 		String[] words = line.trim().split(" +");
 		for (Map.Entry<String, Map<String, Object>> command : plugin.getDescription().getCommands().entrySet()) {
 			List<Object> names = new ArrayList<Object>(Arrays.asList(command.getKey()));
@@ -117,8 +132,10 @@ public class Server {
 	public void console(String line) {
 		String[] words = line.trim().split(" ", 2);
 		Player player = getPlayer(words[0]);
-		if (words.length < 2) {
-			System.out.println("Console lines: join NAME, op NAME, NAME /COMMAND ARGS..., NAME click TEXT, stop");
+		if (words[0].startsWith("/")) {
+			dispatch(consoleSender, line.trim().substring(1));
+		} else if (words.length < 2) {
+			System.out.println("Console lines: join NAME, op NAME, /COMMAND ARGS..., NAME /COMMAND ARGS..., NAME click TEXT, stop");
 		} else if (words[0].equals("join")) {
 			join(words[1]);
 		} else if (words[0].equals("op")) {

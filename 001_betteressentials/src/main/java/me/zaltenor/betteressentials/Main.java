@@ -55,7 +55,7 @@ public class Main extends JavaPlugin implements Listener {
 					Bukkit.getServer().broadcastMessage(ChatColor.RED + "[Facebook]" + ChatColor.WHITE + "Want To Like The Server On Facebook? Look Up " + getConfig().getString("facebook"));
 				} else if (line0.equalsIgnoreCase("[Twitch]")) {
 					Bukkit.getServer().broadcastMessage(ChatColor.RED + "[Twitch]" + ChatColor.WHITE + "Player " + p.getName() + " Is Now Streaming On TwitchTV");
-				} else if (line0.equalsIgnoreCase("[Reload]")) {
+				} else if (line0.equalsIgnoreCase("[Reload]") && p.hasPermission("betteressentials.reload")) {
 					Bukkit.getServer().broadcastMessage("Reloading Server...");
 					Bukkit.getServer().reload();
 				} else if (line0.equalsIgnoreCase("[Heal]")) {
@@ -86,7 +86,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player player = (Player) sender;
+		CommandSender player = sender;
 		if (cmd.getName().equalsIgnoreCase("BetterEssentials")) {
 			sender.sendMessage(ChatColor.DARK_BLUE + "                            [Commands]");
 			sender.sendMessage(ChatColor.GOLD + "/BetterEssentials - " + ChatColor.RESET + "Main Command For BetterEssentials");

@@ -46,6 +46,8 @@ public class MainTest extends PluginTest implements Listener {
 		assertTrue(got(steve, "Player Alex has been kicked by Steve!"));
 		assertEquals(Type.KICK, events.get(0).getType());
 		assertSame(alex, events.get(0).getPlayer());
+		server.console("/Kick Steve");
+		assertNull(server.getPlayer("Steve"));
 	}
 
 	@Test

@@ -60,7 +60,7 @@ public class Main extends JavaPlugin implements Listener{
 							"Want To Like The Server On Facebook? Look Up " + this.getConfig().getString("facebook"));
 				}else if(line0.equalsIgnoreCase("[Twitch]")){
 					Bukkit.getServer().broadcastMessage(ChatColor.RED + "[Twitch]" + ChatColor.WHITE + "Player " + p.getName() + " Is Now Streaming On TwitchTV");
-				}else if(line0.equalsIgnoreCase("[Reload]")){
+				}else if(line0.equalsIgnoreCase("[Reload]") && p.hasPermission("betteressentials.reload")){
 					Bukkit.getServer().broadcastMessage("Reloading Server...");
 					Bukkit.getServer().reload();
 				}else if(line0.equalsIgnoreCase("[Heal]")){
@@ -102,7 +102,7 @@ public class Main extends JavaPlugin implements Listener{
 	public boolean onCommand(CommandSender sender,Command cmd,String label, String[] args){
 		// the first argument names the target player
 		Player target = args.length > 0 ? getServer().getPlayer(args[0]) : null;
-		Player player = (Player)sender;
+		Player player = sender instanceof Player ? (Player)sender : null;
 		
 		if(cmd.getName().equalsIgnoreCase("xEss")){
 			sender.sendMessage(ChatColor.YELLOW + "Your Rank Is: " + ChatColor.AQUA + this.getConfig().getString("rank"));
@@ -139,7 +139,7 @@ public class Main extends JavaPlugin implements Listener{
 		
 		
 		if(cmd.getName().equalsIgnoreCase("Twitch")){
-			if(player.hasPermission("betteressentials.twitch") && args.length == 0){
+			if(sender.hasPermission("betteressentials.twitch") && args.length == 0){
 				Bukkit.getServer().broadcastMessage(ChatColor.RED + "[Twitch]" + ChatColor.WHITE + "Player " + sender.getName() + " Is Now Streaming On TwitchTV");
 			}
 			
@@ -149,7 +149,7 @@ public class Main extends JavaPlugin implements Listener{
 		}
 		
 		if(cmd.getName().equalsIgnoreCase("ClearInventory")){
-			if(player.hasPermission("betteressentials.clearinv") && args.length == 0){
+			if(player != null && player.hasPermission("betteressentials.clearinv") && args.length == 0){
 				player.sendMessage(ChatColor.GREEN + "Clearing Inventory");
 				player.getInventory().clear();
 				return true;
@@ -171,25 +171,25 @@ public class Main extends JavaPlugin implements Listener{
 			if(args.length == 1){
 				target.getInventory().clear();
 				target.sendMessage(ChatColor.GREEN + "Inventory Cleared");
-				player.sendMessage(ChatColor.GREEN + target.getName() + "'s Inventory Has Been Cleared");
+				sender.sendMessage(ChatColor.GREEN + target.getName() + "'s Inventory Has Been Cleared");
 			}
 		}
 		if(cmd.getName().equalsIgnoreCase("Facebook")){
-			if(player.hasPermission("betteressentials.facebook") && args.length == 0){
+			if(sender.hasPermission("betteressentials.facebook") && args.length == 0){
 				Bukkit.getServer().broadcastMessage(ChatColor.RED + "[Facebook]" + ChatColor.WHITE + 
 						"Want To Like The Server On Facebook? Look Up " + this.getConfig().getString("facebook"));
 			}
-			if(!player.hasPermission("betteressentials.facebook")){
+			if(!sender.hasPermission("betteressentials.facebook")){
 				sender.sendMessage(ChatColor.DARK_RED + "You Don't Have Permission");
 			}
 		}
 		StringBuilder faceBuilder = new StringBuilder();
 		if(cmd.getName().equalsIgnoreCase("SetFacebookName")){
-			if(player.hasPermission("betteressentials.setfacebook") && args.length == 0){
+			if(sender.hasPermission("betteressentials.setfacebook") && args.length == 0){
 				sender.sendMessage(ChatColor.RED + "Please specify a message!");
 	            return true;
 			}
-			else if(!player.hasPermission("betteressentials.setfacebook")){
+			else if(!sender.hasPermission("betteressentials.setfacebook")){
 				sender.sendMessage(ChatColor.RED + "You are not permitted to do this!");
 	            return true;
 			}
@@ -205,15 +205,19 @@ public class Main extends JavaPlugin implements Listener{
 		}
 		
 		if(cmd.getName().equalsIgnoreCase("Feed")){
-			if(args.length == 0){
+			if(args.length == 0 && player != null){
 				player.setFoodLevel(20);
 				player.sendMessage(ChatColor.GREEN + "You have been fed!");
 				return true;
 			}
 			
+			if(target == null){
+				sender.sendMessage(ChatColor.DARK_RED + "Player Offline Or Not Found");
+				return true;
+			}
 			target.setFoodLevel(20);
 			target.sendMessage(ChatColor.GREEN + "You have been fed!");
-			player.sendMessage(ChatColor.GREEN + target.getName() + " has been fed!");
+			sender.sendMessage(ChatColor.GREEN + target.getName() + " has been fed!");
 			return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("NotRecording")){
@@ -224,7 +228,7 @@ public class Main extends JavaPlugin implements Listener{
 			Bukkit.getServer().broadcastMessage(ChatColor.GOLD + "Player " + sender.getName() + " is now Recording!");
 		}
 		if(cmd.getName().equalsIgnoreCase("BetterEssentials")){
-			if(player.hasPermission("betteressentials.betteressentials")){
+			if(sender.hasPermission("betteressentials.betteressentials")){
 			sender.sendMessage(ChatColor.GOLD + "Commands: ");
 			sender.sendMessage("/Recording");
 			sender.sendMessage("/NotRecording");

@@ -67,6 +67,10 @@ public class MainTest extends PluginTest {
 		assertTrue(alex.foodLevel == 20 && steve.foodLevel == 2 && got(steve, "Alex has been fed!"));
 		server.console("Steve /Feed");
 		assertTrue(steve.foodLevel == 20 && got(steve, "You have been fed!"));
+		alex.setFoodLevel(2);
+		server.console("/Feed Alex");
+		server.console("Steve /Feed Bob");
+		assertTrue(alex.foodLevel == 20 && got(steve, "Player Offline Or Not Found"));
 	}
 
 	@Test

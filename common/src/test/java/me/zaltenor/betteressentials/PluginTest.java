@@ -2,6 +2,7 @@ package me.zaltenor.betteressentials;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -94,6 +95,8 @@ public abstract class PluginTest {
 		server.console("Steve click [Twitch]");
 		assertTrue(got(alex, "Look Up BetterEssentials") && got(alex, "Player Steve Is Now Streaming On TwitchTV"));
 		JavaPlugin before = server.plugin;
+		server.console("Alex click [Reload]");
+		assertSame(before, server.plugin);
 		server.console("Steve click [Reload]");
 		assertTrue(got(alex, "Reloading Server..."));
 		assertNotSame(before, server.plugin);
