@@ -86,7 +86,6 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender player = sender;
 		if (cmd.getName().equalsIgnoreCase("BetterEssentials")) {
 			sender.sendMessage(ChatColor.DARK_BLUE + "                            [Commands]");
 			sender.sendMessage(ChatColor.GOLD + "/BetterEssentials - " + ChatColor.RESET + "Main Command For BetterEssentials");
@@ -104,7 +103,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 
 		if (cmd.getName().equalsIgnoreCase("Kick")) {
-			if (player.hasPermission("betteressentials.kick")) {
+			if (sender.hasPermission("betteressentials.kick")) {
 				if (args.length == 0) {
 					sender.sendMessage(ChatColor.RED + "Please Specify A Player!");
 					return true;
@@ -123,10 +122,10 @@ public class Main extends JavaPlugin implements Listener {
 		}
 
 		if (cmd.getName().equalsIgnoreCase("Ban")) {
-			if (!player.hasPermission("betteressentials.ban")) {
+			if (!sender.hasPermission("betteressentials.ban")) {
 				sender.sendMessage(ChatColor.RED + "You Do Not Have Permission To ban This Player!");
 			}
-			if (player.hasPermission("betteressentials.ban")) {
+			if (sender.hasPermission("betteressentials.ban")) {
 				if (args.length == 0) {
 					sender.sendMessage(ChatColor.RED + "Please Specify A Player!");
 					return true;
@@ -169,7 +168,7 @@ public class Main extends JavaPlugin implements Listener {
 			for(Player p : Bukkit.getOnlinePlayers()) {
 				onlinePlayers.add(p.getName());
 			}
-			player.sendMessage(ChatColor.GREEN +"Online players: " + ChatColor.RESET + onlinePlayers.toString());
+			sender.sendMessage(ChatColor.GREEN +"Online players: " + ChatColor.RESET + onlinePlayers.toString());
 		}
 		if (cmd.getName().equalsIgnoreCase("Recording")) {
 			Bukkit.getServer().broadcastMessage(ChatColor.RED + "[" + ChatColor.RESET + "BetterEssentials" + ChatColor.RED + "]" + ChatColor.RESET + "Player " + sender.getName() + "Has Started Recording!");
@@ -188,11 +187,11 @@ public class Main extends JavaPlugin implements Listener {
 		StringBuilder builder = new StringBuilder();
 		if (cmd.getName().equalsIgnoreCase("SetFacebookName")) {
 
-			if (player.hasPermission("betteressentials.setfacebook") && args.length == 0) {
+			if (sender.hasPermission("betteressentials.setfacebook") && args.length == 0) {
 				sender.sendMessage(ChatColor.RED + "Please specify a message!");
 				return true;
 			}
-			if (!player.hasPermission("betteressentials.setfacebook")) {
+			if (!sender.hasPermission("betteressentials.setfacebook")) {
 				sender.sendMessage(ChatColor.RED + "You are not permitted to do this!");
 				return true;
 			}
