@@ -36,7 +36,7 @@ public class Server {
 	// the console has every permission
 	private final CommandSender consoleSender = new CommandSender() {
 		public void sendMessage(String message) {
-			System.out.println(message.replaceAll("\u00a7.", ""));
+			Player.print(message);
 		}
 
 		public String getName() {

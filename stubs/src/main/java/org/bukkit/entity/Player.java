@@ -65,7 +65,7 @@ public class Player implements CommandSender {
 		print("* " + name + " " + what);
 	}
 
-	private void print(String line) {
+	public static void print(String line) {
 		System.out.println(line.replaceAll("\u00a7.", ""));
 	}
 }
